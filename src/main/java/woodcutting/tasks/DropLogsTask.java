@@ -1,0 +1,100 @@
+package woodcutting.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.woodcutting.SquireWoodcutterConfig;
+import gg.normetro.woodcutting.SquireWoodcutterPlugin;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.function.Predicate;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Item;
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.items.Inventory;
+
+@TaskDesc(name = "Dropping logs", priority = 5, blocking = true)
+public class DropLogsTask extends Task {
+	private final SquireWoodcutterPlugin plugin;
+
+	private static String[] stringTable;
+	private final SquireWoodcutterConfig config;
+
+	@Inject
+	public DropLogsTask(SquireWoodcutterPlugin plugin, SquireWoodcutterConfig config) {
+		this.plugin = plugin;
+		this.config = config;
+	}
+
+	private static int[] intConstants;
+
+	private static boolean isNonZero(final int n) {
+		return n != 0;
+	}
+
+	private static boolean isNull(final Object o) {
+		return o == null;
+	}
+
+	private static boolean isZero(final int n) {
+		return n == 0;
+	}
+
+	static {
+		initIntConstants();
+		initStrings();
+	}
+
+	private static void initStrings() {
+		stringTable = new String[intConstants[1]];
+		stringTable[intConstants[0]] = blowfishDecrypt("", "");
+	}
+
+	private static void initIntConstants() {
+		intConstants = new int[3];
+		intConstants[0] = (0x7e ^ 0x12 ^ (0x9e ^ 0x92)) & (0x21 ^ 0x7b ^ (0x2f ^ 0x15) ^ -" ".length());
+		intConstants[1] = " ".length();
+		intConstants[2] = "  ".length();
+	}
+
+	@Override
+	public boolean run() {
+		if (isZero(config.bank() ? 1 : 0) && isZero(config.fastTickChop() ? 1 : 0) && !isNonZero(config.cutLogs() ? 1 : 0)) {
+			final TileObject nearest = TileObjects.getNearest(tree -> tree.getName().contains(config.tree().r()));
+			final Predicate<Item> predicate = logItem -> logItem.getName().toLowerCase().contains(config.tree().r().toLowerCase()) || logItem.getName().equals(stringTable[0]);
+			if (isZero(Inventory.isFull() ? 1 : 0) && !isNull(nearest)) {
+				return 0 != 0;
+			}
+			else if (isNull(Inventory.getFirst(predicate))) {
+				return 0 != 0;
+			}
+			else {
+				Inventory.dropAll(predicate);
+				return 1 != 0;
+			}
+		}
+		return 0 != 0;
+	}
+
+	private static String blowfishDecrypt(String s, final String s2) {
+		try {
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			final Cipher instance = Cipher.getInstance("Blowfish");
+			instance.init(2, secretKeySpec);
+			s = new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+			s = null;
+		}
+		return s;
+	}
+
+}
