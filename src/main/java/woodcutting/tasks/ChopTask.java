@@ -138,7 +138,7 @@ public class ChopTask extends Task {
 			return 0 != 0;
 		}
 		if (isZero(Bank.isOpen() ? 1 : 0) && !isNonZero(Inventory.isFull() ? 1 : 0)) {
-			if (isNonZero(plugin.p() ? 1 : 0)) {
+			if (isNonZero(plugin.isBusy() ? 1 : 0)) {
 				return 0 != 0;
 			}
 			if (isSame(config.tree(), TreeType.REDWOOD) && isZero(Static.getClient().getPlane())) {
@@ -168,7 +168,7 @@ public class ChopTask extends Task {
 			};
 			final TileObject nearest2 = TileObjects.getNearest(tileObject -> {
 				final boolean b;
-				if (isNonZero(tileObject.getName().startsWith(config.tree().r()) ? 1 : 0) && isLessOrEqual(tileObject.distanceTo(Players.getLocal()), 15) && isNonZero(tileObject.hasAction(predicate) ? 1 : 0)) {
+				if (isNonZero(tileObject.getName().startsWith(config.tree().getObjectName()) ? 1 : 0) && isLessOrEqual(tileObject.distanceTo(Players.getLocal()), 15) && isNonZero(tileObject.hasAction(predicate) ? 1 : 0)) {
 					b = true;
 				}
 				else {
@@ -176,7 +176,7 @@ public class ChopTask extends Task {
 				}
 				return b;
 			});
-			if (isNotNull(nearest2) && isLessThan(Players.getLocal().distanceTo(plugin.o().getCenter()), 9) && !isZero(Reachable.isInteractable(nearest2) ? 1 : 0)) {
+			if (isNotNull(nearest2) && isLessThan(Players.getLocal().distanceTo(plugin.getTreeArea().getCenter()), 9) && !isZero(Reachable.isInteractable(nearest2) ? 1 : 0)) {
 				if (isNonZero(config.tickChop() ? 1 : 0)) {
 					if (isZero(Inventory.contains(excludedItemIds) ? 1 : 0) && isNonZero(Inventory.contains(knifeItemIds) ? 1 : 0)) {
 
@@ -185,11 +185,11 @@ public class ChopTask extends Task {
 						Inventory.getFirst(knifeItemIds).interact(ChopTask.stringTable[2]);
 						return 1 != 0;
 					}
-					if (isZero(plugin.d() ? 1 : 0)) {
+					if (isZero(plugin.canInteract() ? 1 : 0)) {
 						System.out.println(ChopTask.stringTable[3]);
 						return 0 != 0;
 					}
-					plugin.h();
+					plugin.recordTreeClick();
 					nearest2.interact(predicate);
 					sleep(3);
 					return 1 != 0;
@@ -203,7 +203,7 @@ public class ChopTask extends Task {
 					return 0 != 0;
 				}
 			}
-			Movement.walkTo(plugin.o());
+			Movement.walkTo(plugin.getTreeArea());
 			return 1 != 0;
 		}
 		return 0 != 0;

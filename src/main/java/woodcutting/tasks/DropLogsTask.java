@@ -67,8 +67,8 @@ public class DropLogsTask extends Task {
 	@Override
 	public boolean run() {
 		if (isZero(config.bank() ? 1 : 0) && isZero(config.fastTickChop() ? 1 : 0) && !isNonZero(config.cutLogs() ? 1 : 0)) {
-			final TileObject nearest = TileObjects.getNearest(tree -> tree.getName().contains(config.tree().r()));
-			final Predicate<Item> predicate = logItem -> logItem.getName().toLowerCase().contains(config.tree().r().toLowerCase()) || logItem.getName().equals(stringTable[0]);
+			final TileObject nearest = TileObjects.getNearest(tree -> tree.getName().contains(config.tree().getObjectName()));
+			final Predicate<Item> predicate = logItem -> logItem.getName().toLowerCase().contains(config.tree().getObjectName().toLowerCase()) || logItem.getName().equals(stringTable[0]);
 			if (isZero(Inventory.isFull() ? 1 : 0) && !isNull(nearest)) {
 				return 0 != 0;
 			}

@@ -60,7 +60,7 @@ public class FastChopTask extends Task {
 
         var playerWorldPos = localPlayer.getWorldLocation();
 
-        if (isNonZero(playerWorldPos.isInArea(plugin.getChopArea()) ? 1 : 0) && isZero(Movement.isRunEnabled() ? 1 : 0))
+        if (isNonZero(playerWorldPos.isInArea(plugin.getTreeArea()) ? 1 : 0) && isZero(Movement.isRunEnabled() ? 1 : 0))
             Movement.toggleRun();
 
         var treeObj = TileObjects.getNearest(obj ->

@@ -57,7 +57,7 @@ public class MoveToTreeTask extends Task {
         if (obj == null) {
             TreeArea tree = TreeTrackingTask.getTrackedTree();
             if (tree == null) return false;
-            Movement.setDestination(tree.getLocations().getNearest());
+            Movement.setDestination(tree.getArea().getNearest());
             return true;
         }
 
@@ -65,7 +65,7 @@ public class MoveToTreeTask extends Task {
             Inventory.dropAll(DROP_ITEM_ID);
         }
 
-        if (obj.distanceTo(p) >= plugin.getTreeDistance()) {
+        if (obj.distanceTo(p) >= plugin.getMaxDistance()) {
             obj.interact(TREE_ACTION);
             return true;
         }

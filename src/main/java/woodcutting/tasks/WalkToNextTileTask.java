@@ -58,7 +58,7 @@ public class WalkToNextTileTask extends Task {
             return false;
         }
 
-        TileObject nextTile = TileObjects.getNearest(tileObject -> tileObject.getName().contains(config.tree().getName()) && tileObject.hasAction(TREE_ACTION));
+        TileObject nextTile = TileObjects.getNearest(tileObject -> tileObject.getName().contains(config.tree().getObjectName()) && tileObject.hasAction(TREE_ACTION));
 
         if (Objects.isNull(nextTile)) {
             return false;
@@ -72,7 +72,7 @@ public class WalkToNextTileTask extends Task {
             return false;
         }
 
-        if (player.distanceTo(nextTile) <= plugin.getChopDistance()) {
+        if (player.distanceTo(nextTile) <= plugin.getMaxDistance()) {
             plugin.moveCloser();
         }
 

@@ -1,0 +1,26 @@
+// Stand-in of the game client's API, not the real client: only the members this plug-in calls.
+package net.runelite.client.ui.overlay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The overlays the client draws on each frame. */
+public class OverlayManager
+{
+	private final List<OverlayPanel> overlays = new ArrayList<>();
+
+	public void add(OverlayPanel overlay)
+	{
+		overlays.add(overlay);
+	}
+
+	public void remove(OverlayPanel overlay)
+	{
+		overlays.remove(overlay);
+	}
+
+	public List<OverlayPanel> getOverlays()
+	{
+		return overlays;
+	}
+}
