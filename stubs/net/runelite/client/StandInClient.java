@@ -57,6 +57,16 @@ public class StandInClient<P extends Plugin>
 		return configManager;
 	}
 
+	/** Sets config values given as key=value, as the user would. */
+	public void configure(String group, String... keyValues)
+	{
+		for (String keyValue : keyValues)
+		{
+			String[] pair = keyValue.split("=", 2);
+			configManager.setConfiguration(group, pair[0], pair[1]);
+		}
+	}
+
 	public void start() throws Exception
 	{
 		plugin.startUp();
@@ -95,11 +105,7 @@ public class StandInClient<P extends Plugin>
 	{
 		Client world = new Client();
 		StandInClient<SquireWoodcutterPlugin> client = new StandInClient<>(SquireWoodcutterPlugin.class, world);
-		for (String arg : args)
-		{
-			String[] pair = arg.split("=", 2);
-			client.getConfigManager().setConfiguration(SquireWoodcutterConfig.GROUP, pair[0], pair[1]);
-		}
+		client.configure(SquireWoodcutterConfig.GROUP, args);
 		String tree = client.getConfigManager().getConfig(SquireWoodcutterConfig.class).tree().getObjectName();
 
 		// The player stands 20 tiles east of the bank, among the trees, with a full inventory.
