@@ -120,11 +120,12 @@ public class SquireWoodcutterPlugin extends Plugin
 		{
 			gathered += logs - logCount;
 		}
-		logCount = logs;
 		if (!stopped)
 		{
 			manager.run();
 		}
+		// counted after the tasks, so that logs they drop or bank are not taken for a loss before the next gain
+		logCount = countLogs();
 	}
 
 	private int countLogs()
