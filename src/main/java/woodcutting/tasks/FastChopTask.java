@@ -52,7 +52,7 @@ public class FastChopTask extends Task {
 
         if (isNonZero(plugin.isBusy() ? 1 : 0)) return constants[0] != 0;
 
-        if (!isGreaterThan(Movement.getRunEnergy(), constants[1]) || isZero(Movement.isRunEnabled() ? 1 : 0))
+        if (!isGreaterThan(Movement.getRunEnergy(), constants[1]))
             return constants[0] != 0;
 
         var localPlayer = Players.getLocal();

@@ -55,7 +55,7 @@ public class TreeTrackingTask extends Task {
             trackedTree = trackedTrees.get(constants[0]);
         }
 
-        if (isNull(trees) && isNotNull(trackedTree)) {
+        if (isNonZero(trees.isEmpty() ? 1 : 0) && isNotNull(trackedTree)) {
             Movement.setDestination(trackedTree.getArea().getNearest());
             return constants[1] != 0;
         }
@@ -69,7 +69,7 @@ public class TreeTrackingTask extends Task {
         for (var trackedTree1 : trackedTrees) {
             var oldTree = TileObjects.getNearest(obj ->
                     isNonZero(obj.getName().contains(config.tree().getObjectName()) ? 1 : 0) && isEqual(obj.getId(), trackedTree1.getObjectId()));
-            if (!isNull(oldTree)) {
+            if (isNull(oldTree)) {
                 trackedTrees.remove(trackedTree1);
                 return constants[0] != 0;
             }

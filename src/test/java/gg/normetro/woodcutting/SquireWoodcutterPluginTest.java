@@ -229,6 +229,13 @@ class SquireWoodcutterPluginTest
 		world.tileObjects.clear();
 		client.tick();
 		assertEquals(2, world.actions.size());
+
+		world.runEnabled = false;
+		world.localPlayer.setMoving(true);
+		teakTreeAt(1, 0);
+		client.tick();
+		assertEquals("toggle run on", world.actions.get(2));
+		assertTrue(world.actions.get(3).startsWith("interact Teak tree"));
 	}
 
 	@Test
