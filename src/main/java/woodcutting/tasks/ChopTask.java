@@ -34,20 +34,11 @@ public class ChopTask extends Task {
 
 	private static final Logger log = LoggerFactory.getLogger(ChopTask.class);
 
-	private final int[] excludedItemIds = { 249, 251, 253, 255 };
+	private final int[] cleanHerbIds = { 249, 251, 253, 255 };
 
 	private final SquireWoodcutterConfig config;
 
-	private final int[] knifeItemIds;
-{
-
-	knifeItemIds = new int[] {
-			199,
-			201,
-			203,
-			205
-	};
-}
+	private final int[] grimyHerbIds = { 199, 201, 203, 205 };
 
 	@Inject
 	public ChopTask(SquireWoodcutterPlugin plugin, SquireWoodcutterConfig config) {
@@ -112,10 +103,6 @@ public class ChopTask extends Task {
 		return n <= n2;
 	}
 
-	private static boolean isNonZero(final int n) {
-		return n != 0;
-	}
-
 	private static boolean isNull(final Object o) {
 		return o == null;
 	}
@@ -134,79 +121,57 @@ public class ChopTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isNonZero(config.fastTickChop() ? 1 : 0)) {
-			return 0 != 0;
+		if (config.fastTickChop()) {
+			return false;
 		}
-		if (isZero(Bank.isOpen() ? 1 : 0) && !isNonZero(Inventory.isFull() ? 1 : 0)) {
-			if (isNonZero(plugin.isBusy() ? 1 : 0)) {
-				return 0 != 0;
+		if (!Bank.isOpen() && !Inventory.isFull()) {
+			if (plugin.isBusy()) {
+				return false;
 			}
 			if (isSame(config.tree(), TreeType.REDWOOD) && isZero(Static.getClient().getPlane())) {
-				final TileObject nearest = TileObjects.getNearest(tileObject -> {
-					final String[] array = new String[1];
-					array[0] = ChopTask.stringTable[6];
-					return tileObject.hasAction(array);
-				});
+				final TileObject nearest = TileObjects.getNearest(tileObject -> tileObject.hasAction(ChopTask.stringTable[6]));
 				if (isNull(nearest)) {
-					return 0 != 0;
+					return false;
 				}
 				nearest.interact(ChopTask.stringTable[0]);
-				return 1 != 0;
+				return true;
 			}
-			else if (isZero(config.tickChop() ? 1 : 0) && isNonZero(Players.getLocal().isAnimating() ? 1 : 0)) {
-				return 0 != 0;
+			else if (!config.tickChop() && Players.getLocal().isAnimating()) {
+				return false;
 			}
-			Predicate<String> predicate = p0 -> {
-				final int n2;
-				if (isNotNull(p0) && (!isZero(p0.startsWith(ChopTask.stringTable[4]) ? 1 : 0) || isNonZero(p0.equals(ChopTask.stringTable[5]) ? 1 : 0))) {
-					n2 = 1;
-				}
-				else {
-					n2 = 0;
-				}
-				return (n2 & 1) != 0x0;
-			};
-			final TileObject nearest2 = TileObjects.getNearest(tileObject -> {
-				final boolean b;
-				if (isNonZero(tileObject.getName().startsWith(config.tree().getObjectName()) ? 1 : 0) && isLessOrEqual(tileObject.distanceTo(Players.getLocal()), 15) && isNonZero(tileObject.hasAction(predicate) ? 1 : 0)) {
-					b = true;
-				}
-				else {
-					b = false;
-				}
-				return b;
-			});
-			if (isNotNull(nearest2) && isLessThan(Players.getLocal().distanceTo(plugin.getTreeArea().getCenter()), 9) && !isZero(Reachable.isInteractable(nearest2) ? 1 : 0)) {
-				if (isNonZero(config.tickChop() ? 1 : 0)) {
-					if (isZero(Inventory.contains(excludedItemIds) ? 1 : 0) && isNonZero(Inventory.contains(knifeItemIds) ? 1 : 0)) {
+			Predicate<String> predicate = action -> isNotNull(action) && (action.startsWith(ChopTask.stringTable[4]) || action.equals(ChopTask.stringTable[5]));
+			final TileObject tree = TileObjects.getNearest(tileObject -> tileObject.getName().startsWith(config.tree().getObjectName()) && isLessOrEqual(tileObject.distanceTo(Players.getLocal()), 15) && tileObject.hasAction(predicate));
+			if (isNotNull(tree) && isLessThan(Players.getLocal().distanceTo(plugin.getTreeArea().getCenter()), 9) && Reachable.isInteractable(tree)) {
+				if (config.tickChop()) {
+					if (!Inventory.contains(cleanHerbIds) && Inventory.contains(grimyHerbIds)) {
 
 						Log.info(ChopTask.stringTable[1]);
 
-						Inventory.getFirst(knifeItemIds).interact(ChopTask.stringTable[2]);
-						return 1 != 0;
+						Inventory.getFirst(grimyHerbIds).interact(ChopTask.stringTable[2]);
+						return true;
 					}
-					if (isZero(plugin.canInteract() ? 1 : 0)) {
+					if (!plugin.canInteract()) {
 						System.out.println(ChopTask.stringTable[3]);
-						return 0 != 0;
+						return false;
 					}
 					plugin.recordTreeClick();
-					nearest2.interact(predicate);
+					tree.interact(predicate);
 					sleep(3);
-					return 1 != 0;
+					return true;
 				}
 				else {
-					if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
-						nearest2.interact(predicate);
+					if (Movement.shouldWalk()) {
+						tree.interact(predicate);
 						sleep(5);
-						return 1 != 0;
+						return true;
 					}
-					return 0 != 0;
+					return false;
 				}
 			}
 			Movement.walkTo(plugin.getTreeArea());
-			return 1 != 0;
+			return true;
 		}
-		return 0 != 0;
+		return false;
 	}
 
 	private static String aesDecrypt(String s, final String s2) {
