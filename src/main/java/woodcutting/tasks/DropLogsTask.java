@@ -35,16 +35,8 @@ public class DropLogsTask extends Task {
 
 	private static int[] intConstants;
 
-	private static boolean isNonZero(final int n) {
-		return n != 0;
-	}
-
 	private static boolean isNull(final Object o) {
 		return o == null;
-	}
-
-	private static boolean isZero(final int n) {
-		return n == 0;
 	}
 
 	static {
@@ -66,21 +58,21 @@ public class DropLogsTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(config.bank() ? 1 : 0) && isZero(config.fastTickChop() ? 1 : 0) && !isNonZero(config.cutLogs() ? 1 : 0)) {
+		if (!config.bank() && !config.fastTickChop() && !config.cutLogs()) {
 			final TileObject nearest = TileObjects.getNearest(tree -> tree.getName().contains(config.tree().getObjectName()));
 			final Predicate<Item> predicate = logItem -> logItem.getName().toLowerCase().contains(config.tree().getObjectName().toLowerCase()) || logItem.getName().equals(stringTable[0]);
-			if (isZero(Inventory.isFull() ? 1 : 0) && !isNull(nearest)) {
-				return 0 != 0;
+			if (!Inventory.isFull() && !isNull(nearest)) {
+				return false;
 			}
 			else if (isNull(Inventory.getFirst(predicate))) {
-				return 0 != 0;
+				return false;
 			}
 			else {
 				Inventory.dropAll(predicate);
-				return 1 != 0;
+				return true;
 			}
 		}
-		return 0 != 0;
+		return false;
 	}
 
 	private static String blowfishDecrypt(String s, final String s2) {

@@ -46,11 +46,11 @@ public class FastChopTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(config.fastTickChop() ? 1 : 0)) return constants[0] != 0;
+        if (!config.fastTickChop()) return constants[0] != 0;
 
-        if (!isZero(Bank.isOpen() ? 1 : 0) || isNonZero(Inventory.isFull() ? 1 : 0)) return constants[0] != 0;
+        if (Bank.isOpen() || Inventory.isFull()) return constants[0] != 0;
 
-        if (isNonZero(plugin.isBusy() ? 1 : 0)) return constants[0] != 0;
+        if (plugin.isBusy()) return constants[0] != 0;
 
         if (!isGreaterThan(Movement.getRunEnergy(), constants[1]))
             return constants[0] != 0;
@@ -60,7 +60,7 @@ public class FastChopTask extends Task {
 
         var playerWorldPos = localPlayer.getWorldLocation();
 
-        if (isNonZero(playerWorldPos.isInArea(plugin.getTreeArea()) ? 1 : 0) && isZero(Movement.isRunEnabled() ? 1 : 0))
+        if (playerWorldPos.isInArea(plugin.getTreeArea()) && !Movement.isRunEnabled())
             Movement.toggleRun();
 
         var treeObj = TileObjects.getNearest(obj ->
@@ -75,10 +75,10 @@ public class FastChopTask extends Task {
             return constants[0] != 0;
         }
 
-        if (isGreaterOrEqual(plugin.getTickCount(), constants[3]) && isZero(config.bank() ? 1 : 0) && isLessOrEqual(treeObj.distanceTo(localPlayer), plugin.getMaxDistance()) && isZero(localPlayer.isMoving() ? 1 : 0)
-                && isNonZero(Inventory.contains(item ->
+        if (isGreaterOrEqual(plugin.getTickCount(), constants[3]) && !config.bank() && isLessOrEqual(treeObj.distanceTo(localPlayer), plugin.getMaxDistance()) && !localPlayer.isMoving()
+                && Inventory.contains(item ->
                         item.getName().contains(config.tree().getObjectName())
-                ) ? 1 : 0)) {
+                )) {
             Log.info(messages[constants[2]]);
             treeObj.interact(messages[constants[4]]);
             return constants[2] != 0;
@@ -86,7 +86,7 @@ public class FastChopTask extends Task {
 
         if (isGreaterOrEqual(treeObj.distanceTo(localPlayer), plugin.getMaxDistance())) return constants[0] != 0;
 
-        if (isNonZero(plugin.canInteract() ? 1 : 0)) {
+        if (plugin.canInteract()) {
             treeObj.interact(messages[constants[5]]);
             sleep(constants[2]);
         } else {
@@ -163,14 +163,6 @@ public class FastChopTask extends Task {
             e.printStackTrace();
         }
         return null;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isLessOrEqual(int a, int b) {

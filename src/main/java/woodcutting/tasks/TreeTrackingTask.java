@@ -43,7 +43,7 @@ public class TreeTrackingTask extends Task {
 
     @Override
     public boolean run() {
-        if (!isNonZero(config.fastTickChop() ? 1 : 0) || isNonZero(config.bank() ? 1 : 0))
+        if (!config.fastTickChop() || config.bank())
             return constants[0] != 0;
 
         var trees = TileObjects.getAll(obj ->
@@ -51,11 +51,11 @@ public class TreeTrackingTask extends Task {
         );
 
         var trackedTree = (TreeArea) null;
-        if (isZero(trackedTrees.isEmpty() ? 1 : 0)) {
+        if (!trackedTrees.isEmpty()) {
             trackedTree = trackedTrees.get(constants[0]);
         }
 
-        if (isNonZero(trees.isEmpty() ? 1 : 0) && isNotNull(trackedTree)) {
+        if (trees.isEmpty() && isNotNull(trackedTree)) {
             Movement.setDestination(trackedTree.getArea().getNearest());
             return constants[1] != 0;
         }
@@ -68,7 +68,7 @@ public class TreeTrackingTask extends Task {
 
         for (var trackedTree1 : trackedTrees) {
             var oldTree = TileObjects.getNearest(obj ->
-                    isNonZero(obj.getName().contains(config.tree().getObjectName()) ? 1 : 0) && isEqual(obj.getId(), trackedTree1.getObjectId()));
+                    obj.getName().contains(config.tree().getObjectName()) && isEqual(obj.getId(), trackedTree1.getObjectId()));
             if (isNull(oldTree)) {
                 trackedTrees.remove(trackedTree1);
                 return constants[0] != 0;
@@ -76,7 +76,7 @@ public class TreeTrackingTask extends Task {
         }
 
         var treeArea = TreeArea.of(newTree);
-        if (isNonZero(trackedTrees.contains(treeArea) ? 1 : 0))
+        if (trackedTrees.contains(treeArea))
             return constants[0] != 0;
 
         trackedTrees.add(treeArea);
@@ -84,7 +84,7 @@ public class TreeTrackingTask extends Task {
     }
 
     public static TreeArea getTrackedTree() {
-        return isNonZero(trackedTrees.isEmpty() ? 1 : 0) ? null : trackedTrees.get(constants[0]);
+        return trackedTrees.isEmpty() ? null : trackedTrees.get(constants[0]);
     }
 
     private static void initMessages() {
@@ -101,14 +101,6 @@ public class TreeTrackingTask extends Task {
         constants[1] = " ".length();
         constants[2] = (0xFB ^ 0xF3);
         constants[3] = "  ".length();
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isEqual(int a, int b) {

@@ -46,7 +46,7 @@ public class WCGInfoBox extends OverlayPanel
 	public long ratePerHour(int amount)
 	{
 		Duration d = Duration.between(plugin.getStarted(), Instant.now());
-		if (isZero(d.isZero() ? 1 : 0))
+		if (!d.isZero())
 		{
 			return (int) ((double) amount * Duration.ofHours(1).toMillis() / d.toMillis());
 		}
@@ -57,7 +57,7 @@ public class WCGInfoBox extends OverlayPanel
 	@Override
 	public Dimension render(Graphics2D graphics)
 	{
-		if (isNonZero(plugin.isPaintDisabled() ? 1 : 0)) return null;
+		if (plugin.isPaintDisabled()) return null;
 
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 
@@ -165,14 +165,6 @@ public class WCGInfoBox extends OverlayPanel
 		stringTable[intConstants[6]] = decodeXorBase64("", "");
 		stringTable[intConstants[7]] = decryptDes("", "");
 		stringTable[intConstants[8]] = decodeXorBase64("", "");
-	}
-
-	private static boolean isZero(int n) {
-		return n == 0;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 
 	private static boolean isLessThan(int n, int n2) {
