@@ -88,13 +88,7 @@ public class BankingTask extends Task
 		for (int i = BankingTask.NUMBERS[0]; i < length; ++i)
 		{
 			sb.append((char) (chars[i] ^ keyChars[keyIndex % keyChars.length]));
-			" ".length();
 			++keyIndex;
-			" ".length();
-			if (3 <= -" ".length())
-			{
-				return null;
-			}
 		}
 		return String.valueOf(sb);
 	}
@@ -171,7 +165,6 @@ public class BankingTask extends Task
 			}
 
 			Movement.walkTo(nearestBank.getArea().getCenter());
-			"".length();
 			return true;
 		}
 

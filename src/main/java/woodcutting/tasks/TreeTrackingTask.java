@@ -50,7 +50,7 @@ public class TreeTrackingTask extends Task {
                 obj.getName().contains(config.tree().getObjectName())
         );
 
-        var trackedTree = (TreeArea) null;
+        TreeArea trackedTree = null;
         if (!trackedTrees.isEmpty()) {
             trackedTree = trackedTrees.get(constants[0]);
         }
@@ -66,11 +66,11 @@ public class TreeTrackingTask extends Task {
             return constants[0] != 0;
         }
 
-        for (var trackedTree1 : trackedTrees) {
+        for (var tracked : trackedTrees) {
             var oldTree = TileObjects.getNearest(obj ->
-                    obj.getName().contains(config.tree().getObjectName()) && isEqual(obj.getId(), trackedTree1.getObjectId()));
+                    obj.getName().contains(config.tree().getObjectName()) && isEqual(obj.getId(), tracked.getObjectId()));
             if (isNull(oldTree)) {
-                trackedTrees.remove(trackedTree1);
+                trackedTrees.remove(tracked);
                 return constants[0] != 0;
             }
         }
