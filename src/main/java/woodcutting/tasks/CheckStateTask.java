@@ -44,7 +44,7 @@ public class CheckStateTask extends Task {
             return true;
         }
 
-        if (!plugin.hasTickChopSupplies() &&  (config.fastTickChop() == true || config.tickChop())) {
+        if (!plugin.hasTickChopSupplies() && (config.fastTickChop() || config.tickChop())) {
             Log.info(TICK_CHOP_MESSAGE);
             plugin.setBanking(true);
             return true;
